@@ -1,0 +1,7 @@
+package com.mimelix.coloring.princess.jigsawPuzzle;
+
+import android.app.Activity;
+
+/** A screen that the home screen opens; its content is not part of this project, so it shows its title. */
+public class JigsawImagesActivity extends Activity {
+}
