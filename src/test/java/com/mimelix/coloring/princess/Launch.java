@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 
@@ -34,10 +35,10 @@ public class Launch {
 
     /** Builds the activity that the manifest names as the launcher, from its launch intent. */
     @SuppressWarnings("unchecked")
-    static ActivityController<MainActivity> launch() throws ClassNotFoundException {
+    static ActivityController<MainActivity> launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Class<? extends Activity> launcher = (Class<? extends Activity>) ReflectionHelpers.loadClass(Launch.class.getClassLoader(), intent.getComponent().getClassName());
         return (ActivityController<MainActivity>) Robolectric.buildActivity(launcher, intent).setup();
     }
 
