@@ -300,11 +300,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * This is true for LARGE as well as XLARGE, because the size bits are compared with >=
-     * SCREENLAYOUT_SIZE_LARGE.
+     * This is true only for an XLARGE screen.
      */
     public static boolean isXLargeScreen(Context context) {
-        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
     }
 
     /**
