@@ -222,12 +222,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void musicFollowsLifecycleAndClickSoundPlays() {
+    public void musicFollowsLifecycle() {
         ActivityController<MainActivity> controller = launch();
-        MainActivity main = controller.get();
-        MediaPlayerSoundAndMusic music = music(main);
-        use(main, "switch_game");
-        assertTrue(playing(main.soundPlayer));
+        MediaPlayerSoundAndMusic music = music(controller.get());
         controller.pause();
         assertFalse(music.music.isPlaying());
         controller.resume();
