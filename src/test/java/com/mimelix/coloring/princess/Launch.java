@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.game.draw.utils.LocalShared;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,9 +63,9 @@ public class Launch {
             }
             Intent started = tap(main, name);
             Dialog top = ShadowDialog.getLatestDialog();
-            System.out.println("tap " + name + ": started " + (started == null ? "nothing" : started.getComponent().getShortClassName())
+            System.out.println("tap " + name + ": started " + (started == null ? "nothing" : started.getComponent().getClassName())
                     + "; dialog on top: " + (top != null && top.isShowing() ? top.getClass().getSimpleName() : "none")
-                    + "; free uses: " + com.game.draw.utils.LocalShared.getFreeNum());
+                    + "; free uses: " + LocalShared.getFreeNum());
         }
         View window = main.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
