@@ -2,6 +2,7 @@ package com.mimelix.coloring.princess;
 
 import static com.mimelix.coloring.princess.Launch.launch;
 import static com.mimelix.coloring.princess.Launch.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -288,7 +289,7 @@ public class MainActivityTest {
         main.requestPermissionWrite();
         assertEquals(1000, shadowOf(main).getLastRequestedPermission().requestCode);
         String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        assertEquals(asked.length, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
+        assertArrayEquals(asked, shadowOf(main).getLastRequestedPermission().requestedPermissions);
 
         android.content.SharedPreferences prefs = main.getSharedPreferences("pref_name", Context.MODE_PRIVATE);
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
