@@ -17,7 +17,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.AnimationDrawable;
@@ -263,7 +265,7 @@ public class MainActivityTest {
         store.activityInfo = new ActivityInfo();
         store.activityInfo.name = "StoreActivity";
         store.activityInfo.packageName = "com.android.vending";
-        store.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        store.activityInfo.applicationInfo = new ApplicationInfo();
         store.activityInfo.applicationInfo.packageName = "com.android.vending";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.game.draw")), store);
@@ -291,7 +293,7 @@ public class MainActivityTest {
         String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         assertArrayEquals(asked, shadowOf(main).getLastRequestedPermission().requestedPermissions);
 
-        android.content.SharedPreferences prefs = main.getSharedPreferences("pref_name", Context.MODE_PRIVATE);
+        SharedPreferences prefs = main.getSharedPreferences("pref_name", Context.MODE_PRIVATE);
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         main.onRequestPermissionsResult(1000, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertFalse(prefs.contains("storage_permission_never"));
