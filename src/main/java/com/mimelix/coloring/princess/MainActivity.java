@@ -916,6 +916,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
+        // onResume registers the receiver again, so it is removed here.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
         soundPlayer.StopMp();
         mediaPlayerSoundAndMusic.pauseMainMusic();
     }
@@ -932,6 +934,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Sound and music are released before super.onDestroy. The banner ad is destroyed
         // afterwards.
         soundPlayer.StopMp();
+        if (mp != null) {
+            mp.release();
+        }
         mediaPlayerSoundAndMusic.destroyMusic();
 
         super.onDestroy();

@@ -65,6 +65,7 @@ public class MainActivityTest {
         MyConstant.CATAGORY = 1;
         MyConstant.hint_main = true;
         MainActivity.isBuy = false;
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         for (int raw : new int[]{R.raw.click, R.raw.welcome}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.game.draw/" + raw),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -309,9 +310,11 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = launch();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(1, new Notification());
-        controller.pause().resume();
-        assertEquals(0, shadowOf(notifications).size());
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
+        controller.pause();
+        assertFalse(broadcasts.sendBroadcast(new Intent("pushNotification")));
+        controller.resume();
+        assertEquals(0, shadowOf(notifications).size());
         assertTrue(broadcasts.sendBroadcast(new Intent("registrationComplete")));
         assertTrue(broadcasts.sendBroadcast(new Intent("pushNotification").putExtra("message", "hi")));
         shadowOf(Looper.getMainLooper()).idle();
