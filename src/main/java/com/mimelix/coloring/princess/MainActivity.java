@@ -770,14 +770,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             startActivity(i1);
 
         } else if (i == R.id.easy) {
-            // MyConstant.a is set before GridActivityColoringBook starts. Each button here writes
-            // its own value.
-            MyConstant.a = 0;
+            // MyConstant.COLORING_BOOK_CATEGORY is set before GridActivityColoringBook starts. Each
+            // button here writes its own value.
+            MyConstant.COLORING_BOOK_CATEGORY = 0;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
         } else if (i == R.id.hard) {
-            MyConstant.a = 1;
+            MyConstant.COLORING_BOOK_CATEGORY = 1;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
@@ -786,42 +786,42 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBookGlow.class);
             startActivity(navigationIntent);
         } else if (i == R.id.couple) {
-            MyConstant.a = 3;
+            MyConstant.COLORING_BOOK_CATEGORY = 3;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
         } else if (i == R.id.nail_art) {
-            MyConstant.a = 5;
+            MyConstant.COLORING_BOOK_CATEGORY = 5;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
         } else if (i == R.id.accessories) {
-            MyConstant.a = 6;
+            MyConstant.COLORING_BOOK_CATEGORY = 6;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
         } else if (i == R.id.pet) {
-            MyConstant.a = 7;
+            MyConstant.COLORING_BOOK_CATEGORY = 7;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
         } else if (i == R.id.unicorn) {
-            MyConstant.a = 8;
+            MyConstant.COLORING_BOOK_CATEGORY = 8;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
         } else if (i == R.id.doll) {
-            MyConstant.a = 4;
+            MyConstant.COLORING_BOOK_CATEGORY = 4;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
         } else if (i == R.id.frame) {
-            MyConstant.a = 9;
+            MyConstant.COLORING_BOOK_CATEGORY = 9;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
         } else if (i == R.id.mandala) {
-            MyConstant.a = 10;
+            MyConstant.COLORING_BOOK_CATEGORY = 10;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);

@@ -161,7 +161,7 @@ public class MainActivityTest {
         int[] categories = {0, 1, 3, 4, 5, 6, 7, 8, 9, 10};
         for (int i = 0; i < names.length; i++) {
             Intent started = use(main, names[i]);
-            assertEquals(names[i], categories[i], MyConstant.a);
+            assertEquals(names[i], categories[i], MyConstant.COLORING_BOOK_CATEGORY);
             assertEquals(GridActivityColoringBook.class.getName(), started.getComponent().getClassName());
             assertTrue(playing(main.soundPlayer));
         }
