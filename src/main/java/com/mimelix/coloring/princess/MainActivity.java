@@ -529,7 +529,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         MyApplication.setContext(this);
         // This overrides the field initializer at the bottom of the class. API 19 and below get
         // the http address, newer devices keep https.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             file_url = "http://studio.example/wp-content/uploads/PrincessColoring/";
         }else{
             file_url="https://studio.example/wp-content/uploads/PrincessColoring/";
