@@ -763,73 +763,72 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         clickedView.requestFocus();
         clickedView.setFocusableInTouchMode(false);
         soundPlayer.StopMp();
-        int i = clickedView.getId();
-        if (i == R.id.settings) {
+        int id = clickedView.getId();
+        if (id == R.id.settings) {
             playClickSound();
-            Intent i1 = new Intent(MainActivity.this, SettingActivity.class);
-            startActivity(i1);
+            startActivity(new Intent(MainActivity.this, SettingActivity.class));
 
-        } else if (i == R.id.easy) {
+        } else if (id == R.id.easy) {
             // MyConstant.COLORING_BOOK_CATEGORY is set before GridActivityColoringBook starts. Each
             // button here writes its own value.
             MyConstant.COLORING_BOOK_CATEGORY = 0;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.hard) {
+        } else if (id == R.id.hard) {
             MyConstant.COLORING_BOOK_CATEGORY = 1;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.glow) {
+        } else if (id == R.id.glow) {
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBookGlow.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.couple) {
+        } else if (id == R.id.couple) {
             MyConstant.COLORING_BOOK_CATEGORY = 3;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.nail_art) {
+        } else if (id == R.id.nail_art) {
             MyConstant.COLORING_BOOK_CATEGORY = 5;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.accessories) {
+        } else if (id == R.id.accessories) {
             MyConstant.COLORING_BOOK_CATEGORY = 6;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.pet) {
+        } else if (id == R.id.pet) {
             MyConstant.COLORING_BOOK_CATEGORY = 7;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.unicorn) {
+        } else if (id == R.id.unicorn) {
             MyConstant.COLORING_BOOK_CATEGORY = 8;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.doll) {
+        } else if (id == R.id.doll) {
             MyConstant.COLORING_BOOK_CATEGORY = 4;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.frame) {
+        } else if (id == R.id.frame) {
             MyConstant.COLORING_BOOK_CATEGORY = 9;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.mandala) {
+        } else if (id == R.id.mandala) {
             MyConstant.COLORING_BOOK_CATEGORY = 10;
             playClickSound();
             navigationIntent = new Intent(MainActivity.this, GridActivityColoringBook.class);
             startActivity(navigationIntent);
-        } else if (i == R.id.back) {
+        } else if (id == R.id.back) {
             playClickSound();
             soundPlayer.StopMp();
             showQuitAppDialog();
-        } else if (i == R.id.switch_coloring) {
+        } else if (id == R.id.switch_coloring) {
             playClickSound();
             // CATAGORY is static, so onCreate can restore the selected tab when the activity is
             // recreated.
@@ -839,7 +838,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             backgroundLayout.setBackgroundResource(R.drawable.main_bg);
             coloringSelected.setImageResource(R.drawable.select_frame);
             gameSelected.setImageResource(0);
-        } else if (i == R.id.switch_game) {
+        } else if (id == R.id.switch_game) {
             // Clearing hint_main keeps the hint hidden on later onCreate calls, since onCreate
             // checks it.
             MyConstant.hint_main=false;
@@ -851,37 +850,32 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             backgroundLayout.setBackgroundResource(R.drawable.main_bg2);
             coloringSelected.setImageResource(0);
             gameSelected.setImageResource(R.drawable.select_frame);
-        } else if (i == R.id.reward) {
+        } else if (id == R.id.reward) {
             playClickSound();
-            Intent i1 = new Intent(MainActivity.this, GridRewardsActivity.class);
-            startActivity(i1);
+            startActivity(new Intent(MainActivity.this, GridRewardsActivity.class));
 
-        } else if (i == R.id.image_editor) {
+        } else if (id == R.id.image_editor) {
             launchImageEditor();
-        }else if (i == R.id.card_game) {
+        }else if (id == R.id.card_game) {
             playClickSound();
-            Intent i1 = new Intent(MainActivity.this, MatchActivity.class);
-            startActivity(i1);
-        }else if (i == R.id.pixel_art) {
+            startActivity(new Intent(MainActivity.this, MatchActivity.class));
+        }else if (id == R.id.pixel_art) {
             playClickSound();
-            Intent i1 = new Intent(MainActivity.this, GridPixelArtActivity.class);
-            startActivity(i1);
-        }else if (i == R.id.jigsaw) {
+            startActivity(new Intent(MainActivity.this, GridPixelArtActivity.class));
+        }else if (id == R.id.jigsaw) {
             playClickSound();
-            Intent i1 = new Intent(MainActivity.this, JigsawImagesActivity.class);
-            startActivity(i1);
-        }else if (i == R.id.difference_game) {
+            startActivity(new Intent(MainActivity.this, JigsawImagesActivity.class));
+        }else if (id == R.id.difference_game) {
             playClickSound();
-            Intent i1 = new Intent(MainActivity.this, GridDifferenceGame.class);
-            startActivity(i1);
+            startActivity(new Intent(MainActivity.this, GridDifferenceGame.class));
         }
     }
 
     //上积分
-    private void upFreeNum(int i) {
+    private void upFreeNum(int amount) {
         // There is no upper bound: the amount is added to the stored count as is.
         int freeNum = LocalShared.getFreeNum();
-        freeNum += i;
+        freeNum += amount;
         LocalShared.setFreeNum(freeNum);
     }
 
